@@ -94,6 +94,9 @@ public class CommandMenu extends View {
 		return widget;  
 	}
 
+	/* End the program through the File model. */
+	protected void quit() { commands.getFile().exit(); }
+
 	/* return EditUI handle */
 	public EditUI getEditUI() { return this.editUI; }
 

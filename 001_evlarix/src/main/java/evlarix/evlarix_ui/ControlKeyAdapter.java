@@ -22,13 +22,13 @@ class ControlKeyAdapter extends KeyAdapter {
 	public void keyPressed(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.VK_CONTROL) {
 			// Every other key is ignored, so the flag changes only on Ctrl press and release.
-			canvasWindow.controlDown = true;
+			canvasWindow.getEvlaRix().setControlDown(true);
 		}
 	}
 
 	public void keyReleased(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.VK_CONTROL) {
-			canvasWindow.controlDown = false;
+			canvasWindow.getEvlaRix().setControlDown(false);
 		}
 	}
 

@@ -173,7 +173,7 @@ public class EllipseObject extends GraphicObject {
 
    /** Does nothing for ellipse objects.
     */
-    public void translateControlPoint(int controlPointIndex, int deltaX, int deltaY){
+    public void translateControlPoint(int controlPointIndex, float deltaX, float deltaY){
     }
 
     // ------------------------------------------------------------------------------

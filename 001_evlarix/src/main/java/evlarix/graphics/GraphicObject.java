@@ -362,6 +362,18 @@ public abstract class GraphicObject implements Serializable{
         setControlPoints();
     }
 
+   /** Moves one control point of the object and rebuilds its shape from the control points
+    * @param controlPointIndex index of the control point to move
+    * @param deltaX translation in x direction
+    * @param deltaY translation in y direction
+    */
+    public void translateControlPoint(int controlPointIndex, float deltaX, float deltaY){
+        // A new Point is set, because a control point may be shared with another index.
+        Point oldPoint = (Point)controlPoints.elementAt(controlPointIndex);
+        controlPoints.setElementAt(new Point((int)(oldPoint.x + deltaX), (int)(oldPoint.y + deltaY)), controlPointIndex);
+        setShape();
+    }
+
    /** Flips the object about the vertical axis
     */
    public void flipHorizontally(){

@@ -121,7 +121,7 @@ public class TextObject extends GraphicObject {
     }
  
     /* Does nothing for text objects. */
-    public void translateControlPoint(int offSetx, int offSety, int cpNumber){
+    public void translateControlPoint(int cpNumber, float offSetx, float offSety){
     }
 
     /**
