@@ -1,10 +1,21 @@
 package evlarix;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
+
+import evlarix.evlarix_ui.CanvasWindow;
 
 /**
  * Test helper: starts EvlaRix through evlarix.main as a user would, finds its
@@ -31,5 +42,100 @@ public class Program {
 		Window[] windows = Window.getWindows();
 		for (int index = 0; index < windows.length; index++)
 			windows[index].dispose();
+	}
+
+	/** Runs the action on the event dispatch thread and waits for it. */
+	public static void onEdt(Runnable action) throws Exception {
+		SwingUtilities.invokeAndWait(action);
+	}
+
+	/** The canvas window at the index, activated as a click on it would. */
+	public static CanvasWindow activate(int index) throws Exception {
+		final CanvasWindow canvasWindow = main.evlarixUI.getCanvasWindow(index);
+		final Window frame = (Window) canvasWindow.getWindow();
+		onEdt(new Runnable() { public void run() {
+			frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_ACTIVATED));
+		} });
+		return canvasWindow;
+	}
+
+	/** Clicks the button or the menu item with the given text in the showing window. */
+	public static void click(String windowTitle, final String text) throws Exception {
+		final AbstractButton button = find(window(windowTitle), text);
+		onEdt(new Runnable() { public void run() { button.doClick(0); } });
+	}
+
+	/** Clicks a menu item of the menu window, e.g. menu("Text", "Size", "8"). */
+	public static void menu(String... path) throws Exception {
+		JMenuBar menuBar = window("EvlaRix").getJMenuBar();
+		Component item = null;
+		for (int index = 0; index < menuBar.getMenuCount(); index++)
+			if (menuBar.getMenu(index).getText().equals(path[0])) item = menuBar.getMenu(index);
+		for (int step = 1; step < path.length; step++)
+			item = find(((JMenu) item).getPopupMenu(), path[step]);
+		final AbstractButton menuItem = (AbstractButton) item;
+		onEdt(new Runnable() { public void run() { menuItem.doClick(0); } });
+	}
+
+	/** Clicks the menu item at the position in a menu of the menu window, for items shown by an icon. */
+	public static void menu(String menu, int position) throws Exception {
+		JMenuBar menuBar = window("EvlaRix").getJMenuBar();
+		for (int index = 0; index < menuBar.getMenuCount(); index++) {
+			if (menuBar.getMenu(index).getText().equals(menu)) {
+				final AbstractButton item = menuBar.getMenu(index).getItem(position);
+				onEdt(new Runnable() { public void run() { item.doClick(0); } });
+			}
+		}
+	}
+
+	static AbstractButton find(Container container, String text) {
+		Component[] components = container.getComponents();
+		for (int index = 0; index < components.length; index++) {
+			if (components[index] instanceof AbstractButton
+					&& text.equals(((AbstractButton) components[index]).getText()))
+				return (AbstractButton) components[index];
+			if (components[index] instanceof Container) {
+				AbstractButton found = find((Container) components[index], text);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Sends a mouse event of the given kind to the component: the button is held down
+	 * for a press or a drag, and MouseEvent.NOBUTTON moves the mouse.
+	 */
+	public static void mouse(final Component component, final int id, final int x, final int y,
+			final int button) throws Exception {
+		final int down = (id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED)
+				? InputEvent.getMaskForButton(button) : 0;
+		onEdt(new Runnable() { public void run() {
+			component.dispatchEvent(new MouseEvent(component, id, System.currentTimeMillis(), down,
+					x, y, 1, false, button));
+		} });
+	}
+
+	/** A left button drag from (x1, y1) to (x2, y2), as a user would draw it. */
+	public static void drag(Component component, int x1, int y1, int x2, int y2) throws Exception {
+		mouse(component, MouseEvent.MOUSE_PRESSED, x1, y1, MouseEvent.BUTTON1);
+		mouse(component, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2, MouseEvent.BUTTON1);
+		mouse(component, MouseEvent.MOUSE_DRAGGED, x2, y2, MouseEvent.BUTTON1);
+		mouse(component, MouseEvent.MOUSE_RELEASED, x2, y2, MouseEvent.BUTTON1);
+	}
+
+	/** A left click at (x, y). */
+	public static void click(Component component, int x, int y) throws Exception {
+		mouse(component, MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON1);
+		mouse(component, MouseEvent.MOUSE_RELEASED, x, y, MouseEvent.BUTTON1);
+	}
+
+	/** Sends a key event of the given kind to the component. */
+	public static void key(final Component component, final int id, final int keyCode,
+			final char keyChar) throws Exception {
+		onEdt(new Runnable() { public void run() {
+			component.dispatchEvent(new KeyEvent(component, id, System.currentTimeMillis(), 0,
+					keyCode, keyChar));
+		} });
 	}
 }

@@ -537,11 +537,12 @@ public class CanvasWindow extends View {
 	}
 
 	/**
-	 * The middle button moves objects whatever tool is active. It selects like the move tool but
-	 * leaves currentPoint unchanged.
+	 * The middle button moves objects whatever tool is active. It selects like the move tool and
+	 * starts the move at the pressed point.
 	 */
 	public void middlePress(MouseEvent evt) {
 		Point clickedPoint = new Point((int) (evt.getX() / zoom), (int) (evt.getY() / zoom));
+		currentPoint = evt.getPoint();
 		Vector selectedGraphics = canvas.getSelectedGraphics();
 		Vector moveGroup = canvas.getTouchedGroup(clickedPoint);
 
@@ -563,8 +564,7 @@ public class CanvasWindow extends View {
 
 	public void middleDrag(MouseEvent evt) {
 		Vector selectedGraphics = canvas.getSelectedGraphics();
-		// The deltas are measured from currentPoint, which the middle press does not reset, so the
-		// first delta runs from the last point stored by a left-button action.
+		// The deltas are measured from currentPoint, which the middle press set.
 		int deltaX = evt.getX() - currentPoint.x;
 		int deltaY = evt.getY() - currentPoint.y;
 		currentPoint.x = evt.getX();

@@ -24,11 +24,11 @@ public class Text extends Model {
 	 // Overrides the initializer value of 12, so the size starts at 8.
 	 currentFontSize = 8;
 	 this.evlarix = evlarix;
+	 selectFontType(new FontGroup("Dialog"));
   }
 
   /**
-   * Falls back to plain and resets the style when the group lacks the requested style. Null
-   * fontGroup throws on the first field read.
+   * Falls back to plain and resets the style when the group lacks the requested style.
    */
   public void selectFontType(FontGroup fontGroup) {
 	 currentFontGroup = fontGroup;
@@ -97,9 +97,6 @@ public class Text extends Model {
 	 }
   }
 
-  /**
-   * Throws if no font type has been selected yet, since currentFont starts unset.
-   */
   public Font getFontType() {
 	 return currentFont.deriveFont((float) currentFontSize);
   }
