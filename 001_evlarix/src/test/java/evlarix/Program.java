@@ -2,7 +2,9 @@ package evlarix;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -28,12 +30,14 @@ public class Program {
 		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
 	}
 
-	/** The showing frame with the given title, or null. */
-	public static JFrame window(String title) {
-		Frame[] frames = Frame.getFrames();
-		for (int index = frames.length - 1; index >= 0; index--) {
-			if (frames[index].isShowing() && title.equals(frames[index].getTitle()))
-				return (JFrame) frames[index];
+	/** The showing frame or dialog with the given title, or null. */
+	public static Window window(String title) {
+		Window[] windows = Window.getWindows();
+		for (int index = windows.length - 1; index >= 0; index--) {
+			String windowTitle = windows[index] instanceof Frame ? ((Frame) windows[index]).getTitle()
+					: windows[index] instanceof Dialog ? ((Dialog) windows[index]).getTitle() : null;
+			if (windows[index].isShowing() && title.equals(windowTitle))
+				return windows[index];
 		}
 		return null;
 	}
@@ -51,6 +55,8 @@ public class Program {
 
 	/** The canvas window at the index, activated as a click on it would. */
 	public static CanvasWindow activate(int index) throws Exception {
+		// Lets the windows that were just shown get their own activation first.
+		new Robot().waitForIdle();
 		final CanvasWindow canvasWindow = main.evlarixUI.getCanvasWindow(index);
 		final Window frame = (Window) canvasWindow.getWindow();
 		onEdt(new Runnable() { public void run() {
@@ -67,7 +73,7 @@ public class Program {
 
 	/** Clicks a menu item of the menu window, e.g. menu("Text", "Size", "8"). */
 	public static void menu(String... path) throws Exception {
-		JMenuBar menuBar = window("EvlaRix").getJMenuBar();
+		JMenuBar menuBar = ((JFrame) window("EvlaRix")).getJMenuBar();
 		Component item = null;
 		for (int index = 0; index < menuBar.getMenuCount(); index++)
 			if (menuBar.getMenu(index).getText().equals(path[0])) item = menuBar.getMenu(index);
@@ -79,7 +85,7 @@ public class Program {
 
 	/** Clicks the menu item at the position in a menu of the menu window, for items shown by an icon. */
 	public static void menu(String menu, int position) throws Exception {
-		JMenuBar menuBar = window("EvlaRix").getJMenuBar();
+		JMenuBar menuBar = ((JFrame) window("EvlaRix")).getJMenuBar();
 		for (int index = 0; index < menuBar.getMenuCount(); index++) {
 			if (menuBar.getMenu(index).getText().equals(menu)) {
 				final AbstractButton item = menuBar.getMenu(index).getItem(position);
@@ -88,7 +94,7 @@ public class Program {
 		}
 	}
 
-	static AbstractButton find(Container container, String text) {
+	public static AbstractButton find(Container container, String text) {
 		Component[] components = container.getComponents();
 		for (int index = 0; index < components.length; index++) {
 			if (components[index] instanceof AbstractButton

@@ -20,7 +20,7 @@ class StartTest {
 	void startShowsTheMenuWindowTheToolsPaletteAndAnUntitledCanvas() throws Exception {
 		Program.start();
 
-		JFrame menuWindow = Program.window("EvlaRix");
+		JFrame menuWindow = (JFrame) Program.window("EvlaRix");
 		assertNotNull(menuWindow);
 		JMenuBar menuBar = menuWindow.getJMenuBar();
 		String[] names = { "File", "Edit", "Structure", "Text", "Brush", "Pattern", "FG Color",
