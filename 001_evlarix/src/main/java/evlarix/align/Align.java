@@ -162,9 +162,9 @@ public class Align extends Model
 		{
 			int graphicIndex = ((Integer)selectedIndices.elementAt(index)).intValue();
 			
-			// 2.2 Set vertical center 
+			// 2.2 Set vertical center (the centre x)
 			GraphicObject graphicObj = (GraphicObject)graphics.elementAt(graphicIndex);
-			graphicObj.setVerticalCenter(vCenter);
+			graphicObj.setHorizontalCenter(vCenter);
 		}
 		// 3. Update screen
 		redrawActiveCanvasWindow();
@@ -191,9 +191,9 @@ public class Align extends Model
 		{
 			int graphicIndex = ((Integer)selectedIndices.elementAt(index)).intValue();
 			
-			// 2.2 Set horizontal center 
+			// 2.2 Set horizontal center (the centre y)
 			GraphicObject graphicObj = (GraphicObject)graphics.elementAt(graphicIndex);
-			graphicObj.setHorizontalCenter(hCenter);
+			graphicObj.setVerticalCenter(hCenter);
 		}
 		// 3. Update screen
 		redrawActiveCanvasWindow();
@@ -221,8 +221,8 @@ public class Align extends Model
 			
 			// 2.2 Set centers
 			GraphicObject graphicObj = (GraphicObject)graphics.elementAt(graphicIndex);
-			graphicObj.setHorizontalCenter(hCenter);
-			graphicObj.setVerticalCenter(vCenter);
+			graphicObj.setHorizontalCenter(vCenter);
+			graphicObj.setVerticalCenter(hCenter);
 		}
 		// 3. Update screen
 		redrawActiveCanvasWindow();
