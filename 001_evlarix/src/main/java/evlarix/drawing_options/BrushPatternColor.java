@@ -109,12 +109,15 @@ public class BrushPatternColor extends Model {
     }
 
     /**
-     * Codes 1 to 6 each build a new four-Float vector, and 99 opens the paint dialog. Any other
-     * code, including 0, does nothing.
+     * Code 0 takes the fill off, codes 1 to 6 each build a new four-Float vector, and 99 opens
+     * the paint dialog. Any other code does nothing.
      */
     public void selectFillPattern(int fillPattern){
     	Vector paint = null;
         switch (fillPattern) {
+    	case 0:
+            setFillPattern(null);
+    	    break;
     	case 1:
     	    paint = new Vector();
     	    paint.addElement(new Float(-1.0f));
