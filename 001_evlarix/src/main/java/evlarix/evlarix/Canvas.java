@@ -274,11 +274,9 @@ public class Canvas extends Model implements Serializable, Cloneable {
 		// contains uses Vector equality, so the same indices in a different order count as a
 		// different group.
 		if (!groups.contains(selectedGraphics)) {
-			// The selection Vector itself is stored, not a copy. setSelectedGraphics replaces the
-			// field with a clone and selectAll builds a new Vector, so the stored group keeps its
-			// old contents then. However, bringToFront and sendToBack rewrite both the group and
-			// the selection, so a Vector that sits in both lists has its indices shifted twice.
-			groups.add(selectedGraphics);
+			// A copy of the selection is stored, because bringToFront and sendToBack rewrite both
+			// the groups and the selection, and a Vector in both lists would be shifted twice.
+			groups.add(selectedGraphics.clone());
 		}
 	}
 
