@@ -10,11 +10,13 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import evlarix.evlarix_ui.CanvasWindow;
@@ -106,6 +108,25 @@ public class Program {
 			}
 		}
 		return null;
+	}
+
+	/** Types the texts into the text fields of the showing dialog, in their order. */
+	public static void type(String title, final String... texts) throws Exception {
+		final Vector fields = new Vector();
+		collect(window(title), JTextField.class, fields);
+		onEdt(new Runnable() { public void run() {
+			for (int index = 0; index < texts.length; index++)
+				((JTextField) fields.elementAt(index)).setText(texts[index]);
+		} });
+	}
+
+	/** Adds the components of the class inside the container to the list, in their order. */
+	public static void collect(Container container, Class type, Vector list) {
+		Component[] components = container.getComponents();
+		for (int index = 0; index < components.length; index++) {
+			if (type.isInstance(components[index])) list.addElement(components[index]);
+			if (components[index] instanceof Container) collect((Container) components[index], type, list);
+		}
 	}
 
 	/**
