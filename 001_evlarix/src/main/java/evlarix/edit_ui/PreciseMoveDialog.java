@@ -23,8 +23,8 @@ public class PreciseMoveDialog extends JDialog
         setTitle("Precise Move");
         Box vBox = Box.createVerticalBox();
         Box hBox0 = Box.createHorizontalBox();
-        dxBox = new JTextField("0");
-        dyBox = new JTextField("0");
+        dxBox = new JTextField("0", 4);
+        dyBox = new JTextField("0", 4);
         hBox0.add(new JLabel("dx:  "));
         hBox0.add(dxBox);
         hBox0.add(new JLabel("  dy:  "));

@@ -23,7 +23,7 @@ public class PreciseRotateDialog extends JDialog
         setTitle("Precise Rotate");
         Box vBox = Box.createVerticalBox();
         Box hBox0 = Box.createHorizontalBox();
-        textBox = new JTextField("0");
+        textBox = new JTextField("0", 4);
         hBox0.add(new JLabel("Degrees:  "));
         hBox0.add(textBox);
         Box hBox1 = Box.createHorizontalBox();
