@@ -143,7 +143,7 @@ class MenuJobsTest {
 	}
 
 	@Test
-	void deleteRenumbersTheGroupsAndDropsADeletedGroup() throws Exception {
+	void deleteRenumbersTheGroupsAndTakesDeletedGraphicsOutOfThem() throws Exception {
 		line(10, 10, 50, 10);
 		line(10, 50, 50, 50);
 		line(10, 90, 50, 90);
@@ -153,7 +153,11 @@ class MenuJobsTest {
 		Program.menu("Edit", "Delete");
 		assertEquals(selection(0, 1), canvas().getGroups().elementAt(0));
 
-		select(0, 1);
+		select(1);
+		Program.menu("Edit", "Delete");
+		assertEquals(selection(0), canvas().getGroups().elementAt(0));
+
+		select(0);
 		Program.menu("Edit", "Delete");
 		assertEquals(0, canvas().getGraphics().size());
 		assertEquals(0, canvas().getGroups().size());

@@ -164,6 +164,9 @@ public class Edit extends Model {
       for (groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
         thisGroup = (Vector) groups.elementAt(groupIndex);
 
+        //take the deleted element out of its group
+        thisGroup.removeElement(currentInteger);
+
         for (integerIndex = 0; integerIndex < thisGroup.size();
           integerIndex++) {
           thisInteger = (Integer) thisGroup.elementAt(integerIndex);
