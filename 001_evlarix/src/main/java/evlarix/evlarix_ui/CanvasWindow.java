@@ -393,7 +393,7 @@ public class CanvasWindow extends View {
 					Font temp = evlaRix.getCommands().getText().getFontType();
 					graphicObject =
 						new TextObject(
-							new Point2D.Double(evt.getX(), evt.getY()),
+							new Point2D.Double(clickedPoint.x, clickedPoint.y),
 							tools.getCurrentColor(),
 							tools.getCurrentBackgroundColor(),
 							tools.getCurrentFillType(),

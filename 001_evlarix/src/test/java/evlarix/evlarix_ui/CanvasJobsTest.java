@@ -122,6 +122,11 @@ class CanvasJobsTest {
 		Program.key(window, KeyEvent.KEY_PRESSED, KeyEvent.VK_O, 'o');
 		Program.click(page, 200, 150);
 		assertEquals("o", graphic(1).getSaveBundle().elementAt(7));
+
+		Program.menu("Options", "Enlarge");
+		Program.click(page, 100, 60);
+		Program.key(window, KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
+		assertEquals(50.0, ((Vector) graphic(3).getSaveBundle().elementAt(5)).elementAt(0));
 	}
 
 	@Test
