@@ -43,10 +43,11 @@ public class File extends Model {
         try {
             FileInputStream fis = new FileInputStream(inputFilename);
             ObjectInputStream in = new ObjectInputStream(fis);
-            // The filter admits only java.lang, java.util, java.awt and evlarix classes and rejects
-            // every other class found in the stream.
+            // The filter admits only java.lang, java.util, java.awt and evlarix classes, and the
+            // text attribute base class of a measured Font, and rejects every other class found
+            // in the stream.
             in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-                    "java.lang.*;java.util.*;java.awt.**;jdraw.**;!*"));
+                    "java.lang.*;java.util.*;java.awt.**;java.text.AttributedCharacterIterator$Attribute;jdraw.**;!*"));
                     // The file layout is one Integer count followed by that many Vector bundles,
                     // the same order that save() writes.
                     int numGraphics = (Integer) in.readObject();

@@ -11,11 +11,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
-import java.awt.Font;
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
-import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -40,7 +40,6 @@ import evlarix.graphics.LineObject;
 import evlarix.graphics.PolygonObject;
 import evlarix.graphics.PolylineObject;
 import evlarix.graphics.RectangleObject;
-import evlarix.graphics.TextObject;
 
 class FileJobsTest {
 
@@ -88,8 +87,15 @@ class FileJobsTest {
 		canvas.addGraphicObject(new PolylineObject(Color.red, Color.white, null, points(60, 100, 90, 140, 120, 110), dashed, 2));
 		canvas.addGraphicObject(new CurveObject(Color.red, Color.white, null, points(130, 100, 160, 140, 190, 110), dashed, 1));
 		canvas.addGraphicObject(new CurvedShapeObject(Color.red, Color.gray, fill, points(200, 10, 240, 50, 210, 70), dashed));
-		canvas.addGraphicObject(new TextObject(new Point2D.Double(30, 200), Color.magenta, Color.cyan, fill, dashed,
-				"EvlaRix", new Font("Serif", Font.ITALIC, 18), 0.5));
+		// The text is typed with the text tool and a select click beside it measures it, as a user's
+		// text is, which fills in the attributes of its font.
+		Component window = (Component) canvasWindow.getWindow();
+		Program.click("Tools", "drawText");
+		Program.click(canvasWindow.getCanvasPage(), 30, 200);
+		Program.key(window, KeyEvent.KEY_PRESSED, KeyEvent.VK_E, 'E');
+		Program.key(window, KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
+		Program.click("Tools", "Select");
+		Program.click(canvasWindow.getCanvasPage(), 300, 300);
 
 		String path = new java.io.File(folder, "drawing.evl").getPath();
 		file().saveAs(path);
