@@ -217,6 +217,7 @@ public class Canvas extends Model implements Serializable, Cloneable {
 		// five-argument constructor.
 		Canvas newCanvas = new Canvas((View)null, id,
 					filename, graphics, groups);
+		newCanvas.setNeedSave(needSave);
 		return newCanvas;
 	}
 

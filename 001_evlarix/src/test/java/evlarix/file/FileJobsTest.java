@@ -180,6 +180,22 @@ class FileJobsTest {
 	}
 
 	@Test
+	void closeAfterAnUndoStillAsksToSaveTheShapesLeft() throws Exception {
+		Program.click("Tools", "drawRectangle");
+		Program.drag(canvasWindow.getCanvasPage(), 10, 10, 60, 40);
+		Program.drag(canvasWindow.getCanvasPage(), 80, 10, 120, 40);
+		Program.menu("Edit", "Undo");
+		assertEquals(1, canvasWindow.getCanvas().getGraphics().size());
+
+		Program.menu("File", "Close");
+		assertNotNull(Program.window("Save Changes"));
+		Window window = (Window) canvasWindow.getWindow();
+		assertTrue(window.isShowing());
+		Program.click("Save Changes", "No");
+		assertFalse(window.isDisplayable());
+	}
+
+	@Test
 	void theFilterShowsFoldersAndDrawingsOnly() {
 		FileFilter filter = new FileFilter();
 		assertTrue(filter.accept(folder));
