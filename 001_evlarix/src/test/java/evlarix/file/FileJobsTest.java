@@ -215,13 +215,18 @@ class FileJobsTest {
 				Color.red, Color.white, full, new BasicStroke()));
 		Program.menu("Options", "Enlarge");
 
-		BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
-		assertEquals(Printable.PAGE_EXISTS,
-				canvasWindow.getCanvasPage().print(image.getGraphics(), new PageFormat(), 0));
+		// The page prints on the event thread, as a paint of the window would, so that a repaint
+		// after Enlarge does not draw into the printed page meanwhile.
+		final BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+		final int[] pages = new int[2];
+		Program.onEdt(new Runnable() { public void run() {
+			pages[0] = canvasWindow.getCanvasPage().print(image.getGraphics(), new PageFormat(), 0);
+			pages[1] = canvasWindow.getCanvasPage().print(image.getGraphics(), new PageFormat(), 1);
+		} });
+		assertEquals(Printable.PAGE_EXISTS, pages[0]);
+		assertEquals(Printable.NO_SUCH_PAGE, pages[1]);
 		assertEquals(Color.red.getRGB(), image.getRGB(30, 30));
 		assertEquals(Color.black.getRGB(), image.getRGB(60, 60));
-		assertEquals(Printable.NO_SUCH_PAGE,
-				canvasWindow.getCanvasPage().print(image.getGraphics(), new PageFormat(), 1));
 	}
 
 	@Test
