@@ -13,9 +13,8 @@ public abstract class Enum
 
 		for( int i = 0; i <= possibles.length -1; i++ )
 		{
-			// Matches by reference with ==, so the value must be the same String instance held in
-			// possibles.
-			if( possibles[i] == value )
+			// Matches by text, so an equal String read or built at runtime is found too.
+			if( possibles[i].equals( value ) )
 			{
 				this.value = value;
 				position = i;

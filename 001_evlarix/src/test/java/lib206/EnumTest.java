@@ -21,6 +21,7 @@ class EnumTest {
 		assertEquals("medium", medium.toString());
 		assertEquals("large", medium.next());
 		assertEquals("small", medium.previous());
+		assertEquals("large", new Size(new String("medium")).next());
 
 		Size large = new Size(2);
 		assertEquals("large", large.value);
