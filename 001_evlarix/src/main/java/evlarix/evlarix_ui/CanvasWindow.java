@@ -436,13 +436,13 @@ public class CanvasWindow extends View {
 					break;
 				case 12 : // rotate
 					Point oldPoint = new Point();
-					// For rotation, currentPoint is held in canvas coordinates. Elsewhere it is in
-					// screen pixels.
+					// currentPoint stays in screen pixels, as for the other tools; the two points
+					// handed to the rotation are in canvas coordinates.
 					oldPoint.x = (int) (currentPoint.x / zoom);
 					oldPoint.y = (int) (currentPoint.y / zoom);
-					currentPoint.x = (int) (evt.getX() / zoom);
-					currentPoint.y = (int) (evt.getY() / zoom);
-					canvas.rotateSelectedFromPoints(oldPoint, currentPoint);
+					currentPoint.x = evt.getX();
+					currentPoint.y = evt.getY();
+					canvas.rotateSelectedFromPoints(oldPoint, clickedPoint);
 					break;
 			}
 		}
@@ -498,9 +498,9 @@ public class CanvasWindow extends View {
 					Point oldPoint = new Point();
 					oldPoint.x = (int) (currentPoint.x / zoom);
 					oldPoint.y = (int) (currentPoint.y / zoom);
-					currentPoint.x = (int) (evt.getX() / zoom);
-					currentPoint.y = (int) (evt.getY() / zoom);
-					canvas.rotateSelectedFromPoints(oldPoint, currentPoint);
+					currentPoint.x = evt.getX();
+					currentPoint.y = evt.getY();
+					canvas.rotateSelectedFromPoints(oldPoint, clickedPoint);
 					break;
 			}
 

@@ -181,7 +181,7 @@ class CanvasJobsTest {
 	}
 
 	@Test
-	void theRotateToolTurnsTheSelectionAboutTheCentreOfItsBounds() throws Exception {
+	void theRotateToolTurnsTheSelectionAboutTheCentreOfItsBoundsAtAnyZoom() throws Exception {
 		line(100, 100, 200, 100);
 		Program.click("Tools", "Rotate");
 		Program.drag(page, 190, 100, 150, 140);
@@ -189,6 +189,14 @@ class CanvasJobsTest {
 		Point second = point(0, 1);
 		assertTrue(Math.abs(first.x - 150) <= 2 && Math.abs(first.y - 50) <= 2, first.toString());
 		assertTrue(Math.abs(second.x - 150) <= 2 && Math.abs(second.y - 150) <= 2, second.toString());
+
+		// At zoom 2 a quarter turn back, dragged in several steps.
+		Program.menu("Options", "Enlarge");
+		Program.drag(page, 300, 290, 390, 200);
+		first = point(0, 0);
+		second = point(0, 1);
+		assertTrue(Math.abs(first.x - 100) <= 2 && Math.abs(first.y - 100) <= 2, first.toString());
+		assertTrue(Math.abs(second.x - 200) <= 2 && Math.abs(second.y - 100) <= 2, second.toString());
 	}
 
 	@Test
