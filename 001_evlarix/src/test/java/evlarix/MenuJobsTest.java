@@ -229,6 +229,11 @@ class MenuJobsTest {
 		select(0, 1);
 		Program.menu("Structure", "Ungroup");
 		assertEquals(0, canvas().getGroups().size());
+
+		// The state saved before Send to Back keeps its own groups.
+		Program.menu("Edit", "Undo");
+		Program.menu("Edit", "Undo");
+		assertEquals(selection(1, 2), canvas().getGroups().elementAt(0));
 	}
 
 	String label(String title) {

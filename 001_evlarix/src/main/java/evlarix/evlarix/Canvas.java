@@ -85,10 +85,13 @@ public class Canvas extends Model implements Serializable, Cloneable {
 			GraphicObject newGraphic = (GraphicObject)graphics.elementAt(index);
 			this.graphics.addElement(newGraphic.clone());
 		}
-		// The copy starts with nothing selected. Its groups are a shallow clone, so the inner
-		// group Vectors are shared with the source canvas.
+		// The copy starts with nothing selected. Each group is cloned as well, so renumbering the
+		// groups of one canvas leaves the other's alone.
 		selectedGraphics = new Vector();
 		this.groups = (Vector)groups.clone();
+		for (int index=0; index < groups.size(); index++) {
+			this.groups.setElementAt(((Vector)groups.elementAt(index)).clone(), index);
+		}
 	}
 
 	/**
