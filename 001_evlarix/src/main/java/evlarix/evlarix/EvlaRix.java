@@ -118,7 +118,7 @@ public class EvlaRix extends Model{
        // if the user didn't cancel the dialog box
        if(filename != null){
            commands.getFile().saveAs(filename);
-           // The document at activeIndex is closed, not the index passed to removeCanvas.
+           // The document at activeIndex is closed, which removeCanvas set to the index passed in.
            canvas.removeElementAt(activeIndex);
 
            int sizeOfList = canvas.size();
@@ -171,6 +171,8 @@ public class EvlaRix extends Model{
      */
     public void removeCanvas(int ind) {
         cancelButton.setEnabled(true);
+        // The document to close becomes the active one, which the Yes and No buttons act on.
+        activeIndex = ind;
 
         // check to see if the canvas has been modifed since the last save
         if (evlarixUI.getCanvasWindow(ind).getNeedSave() == true) {
@@ -193,6 +195,7 @@ public class EvlaRix extends Model{
         if (cancelFlag == 1) {
             cancelButton.setEnabled(false);
         }
+        activeIndex = ind;
 
         // check to see if the canvas has been modifed since the last save
         if (evlarixUI.getCanvasWindow(ind).getNeedSave() == true) {

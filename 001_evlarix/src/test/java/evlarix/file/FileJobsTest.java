@@ -180,6 +180,21 @@ class FileJobsTest {
 	}
 
 	@Test
+	void closingAWindowThatIsNotActiveClosesThatOne() throws Exception {
+		Program.menu("File", "New");
+		final Window second = (Window) main.evlarixUI.getCanvasWindow(1).getWindow();
+		Program.activate(0);
+		canvasWindow.setNeedSave(true);
+		Program.onEdt(new Runnable() { public void run() {
+			second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING));
+		} });
+		assertNull(Program.window("Save Changes"));
+		assertFalse(second.isDisplayable());
+		assertSame(canvasWindow, main.evlarixUI.getCanvasWindow(0));
+		assertNull(main.evlarixUI.getCanvasWindow(1));
+	}
+
+	@Test
 	void closeAfterAnUndoStillAsksToSaveTheShapesLeft() throws Exception {
 		Program.click("Tools", "drawRectangle");
 		Program.drag(canvasWindow.getCanvasPage(), 10, 10, 60, 40);
