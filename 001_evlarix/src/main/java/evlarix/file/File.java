@@ -68,7 +68,7 @@ public class File extends Model {
     public void save() {
     try {
         // Saves the canvas of the active window to its stored filename. Any exception is printed
-        // and not passed on.
+        // and not passed on, and leaves the canvas needing a save.
         Canvas canvas = this.evlarix.getCanvas(evlarix.getActiveWindowIndex());
         String path = canvas.getFilename();
         FileOutputStream fos = new FileOutputStream(path);
@@ -80,6 +80,7 @@ public class File extends Model {
            out.writeObject(canvas.getGraphic(index).getSaveBundle());
         }
         out.close();
+        canvas.setNeedSave(false);
     } catch (Exception exc) {
             exc.printStackTrace();
         }

@@ -68,11 +68,8 @@ public class FileMenu extends View {
         
         item.addActionListener(e -> {
             Canvas canvas = file.getEvlaRix().getCanvas(file.getEvlaRix().getActiveWindowIndex());
-            // The needSave flag is cleared before the dialog, so it stays false even if the user
-            // then cancels the save.
-            canvas.setNeedSave(false);
             // A canvas with no filename has never been saved, so it goes through the Save As
-            // dialog instead.
+            // dialog instead. The save clears the needSave flag, so a cancelled dialog leaves it.
             if(canvas.getFilename() == null) //no name file new
             {
                 String filename = getFileInput();

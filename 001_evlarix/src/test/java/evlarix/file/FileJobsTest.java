@@ -195,6 +195,20 @@ class FileJobsTest {
 	}
 
 	@Test
+	void aCancelledSaveOfANewCanvasLeavesItNeedingASave() throws Exception {
+		canvasWindow.setNeedSave(true);
+		// The save dialog is modal, so Save is chosen on another thread and the dialog cancelled.
+		Thread save = new Thread(new Runnable() { public void run() {
+			try { Program.menu("File", "Save"); } catch (Exception e) { throw new RuntimeException(e); }
+		} });
+		save.start();
+		while (Program.window("Save") == null) Thread.sleep(50);
+		Program.click("Save", "Cancel");
+		save.join();
+		assertTrue(canvasWindow.getNeedSave());
+	}
+
+	@Test
 	void closeAfterAnUndoStillAsksToSaveTheShapesLeft() throws Exception {
 		Program.click("Tools", "drawRectangle");
 		Program.drag(canvasWindow.getCanvasPage(), 10, 10, 60, 40);
