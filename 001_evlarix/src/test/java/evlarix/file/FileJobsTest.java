@@ -177,6 +177,8 @@ class FileJobsTest {
 		Program.menu("File", "Close");
 		assertNull(Program.window("Save Changes"));
 		assertNull(main.evlarixUI.getCanvasWindow(0));
+		// With no window active, Print does nothing.
+		Program.menu("File", "Print");
 	}
 
 	@Test
