@@ -41,8 +41,8 @@ Vector cPoints, BasicStroke bs, int arrows) {
     public Object clone() {
         // Colors, points and stroke are built again so the clone shares no mutable points with the
         // source. The paint Vector is only shallow-cloned.
-        Color c = new Color(this.color.getRed(),this.color.getGreen(), this.color.getBlue());
-        Color bgc = new Color(this.backgroundColor.getRed(),this.backgroundColor.getGreen(), this.backgroundColor.getBlue());
+        Color c = new Color(this.color.getRed(),this.color.getGreen(), this.color.getBlue(), this.color.getAlpha());
+        Color bgc = new Color(this.backgroundColor.getRed(),this.backgroundColor.getGreen(), this.backgroundColor.getBlue(), this.backgroundColor.getAlpha());
         int f = 0;
         Vector fill;
         if(this.paint != null){

@@ -31,8 +31,8 @@ public class CurvedShapeObject extends GraphicObject {
     }
     public Object clone() {
     Color c = new Color(this.color.getRed(),this.color.getGreen(),
-                                                        this.color.getBlue());
-    Color bgc = new Color(this.backgroundColor.getRed(),this.backgroundColor.getGreen(), this.backgroundColor.getBlue());
+                                                        this.color.getBlue(), this.color.getAlpha());
+    Color bgc = new Color(this.backgroundColor.getRed(),this.backgroundColor.getGreen(), this.backgroundColor.getBlue(), this.backgroundColor.getAlpha());
         int f = 0;
         Vector fill;
         if (paint != null){

@@ -82,8 +82,8 @@ public class EllipseObject extends GraphicObject {
      *  @return a reference to the clone.
      */
      public Object clone(){
-        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue());
-        Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue());
+        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
+        Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue(), backgroundColor.getAlpha());
         Vector fill;
         int f = 0;
         if (paint != null) {

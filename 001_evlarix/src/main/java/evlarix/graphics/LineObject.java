@@ -51,8 +51,8 @@ public class LineObject extends GraphicObject {
     /** Constructs a new LineObject which is logically identical to the host Object
      */
     public Object clone(){
-        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue());
-        Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue());
+        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
+        Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue(), backgroundColor.getAlpha());
         Vector fill;
         int f = 0;
         if (paint != null) {

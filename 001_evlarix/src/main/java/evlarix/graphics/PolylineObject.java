@@ -48,9 +48,9 @@ public class PolylineObject extends GraphicObject {
     
     /** Creates a duplicate PolylineObject: a deep clone. */
     public Object clone() {
-        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue());
+        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
         Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(),
-        backgroundColor.getBlue());
+        backgroundColor.getBlue(), backgroundColor.getAlpha());
         
         int f = 0;
         Vector fill;

@@ -52,9 +52,9 @@ public class RectangleObject extends GraphicObject {
 
     /** Creates a duplicate RectangleObject: a deep clone. */
     public Object clone() {
-        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue());
+        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
         Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(),
-        backgroundColor.getBlue());
+        backgroundColor.getBlue(), backgroundColor.getAlpha());
         
         int f = 0;
         Vector fill;
