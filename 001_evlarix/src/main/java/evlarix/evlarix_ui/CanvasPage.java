@@ -148,6 +148,8 @@ public class CanvasPage extends JPanel implements Serializable, Printable {
 		if(pageIndex >= 1) {
 			return Printable.NO_SUCH_PAGE;
         }
+		// The graphics start at the page's corner, so they are moved into its printable area.
+		((Graphics2D) g).translate(pageFormat.getImageableX(), pageFormat.getImageableY());
 		paintForPrint(g);
 		return Printable.PAGE_EXISTS;
 	}

@@ -236,7 +236,7 @@ class FileJobsTest {
 	}
 
 	@Test
-	void printDrawsPageZeroAtZoomOneAndNoOtherPage() throws Exception {
+	void printDrawsPageZeroAtZoomOneInItsPrintableAreaAndNoOtherPage() throws Exception {
 		Vector full = new Vector();
 		full.addElement(Float.valueOf(0f));
 		full.addElement(Float.valueOf(0f));
@@ -248,7 +248,7 @@ class FileJobsTest {
 
 		// The page prints on the event thread, as a paint of the window would, so that a repaint
 		// after Enlarge does not draw into the printed page meanwhile.
-		final BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+		final BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
 		final int[] pages = new int[2];
 		Program.onEdt(new Runnable() { public void run() {
 			pages[0] = canvasWindow.getCanvasPage().print(image.getGraphics(), new PageFormat(), 0);
@@ -256,8 +256,9 @@ class FileJobsTest {
 		} });
 		assertEquals(Printable.PAGE_EXISTS, pages[0]);
 		assertEquals(Printable.NO_SUCH_PAGE, pages[1]);
-		assertEquals(Color.red.getRGB(), image.getRGB(30, 30));
-		assertEquals(Color.black.getRGB(), image.getRGB(60, 60));
+		// The printable area of the default page starts one inch, 72 points, in.
+		assertEquals(Color.red.getRGB(), image.getRGB(72 + 30, 72 + 30));
+		assertEquals(Color.black.getRGB(), image.getRGB(72 + 60, 72 + 60));
 	}
 
 	@Test
