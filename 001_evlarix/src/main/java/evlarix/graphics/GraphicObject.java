@@ -201,9 +201,9 @@ public abstract class GraphicObject implements Serializable{
             }
             else {
                 // The gradient runs from backgroundColor at (x1,y1) to color at (x2,y2) and
-                // repeats beyond those points. The coordinates are not scaled by zoom.
-                g2D.setPaint( new GradientPaint( x1.floatValue(), y1.floatValue(), backgroundColor,
-                                             x2.floatValue(), y2.floatValue(), color,
+                // repeats beyond those points. The coordinates are scaled by zoom, as the shape is.
+                g2D.setPaint( new GradientPaint( x1.floatValue() * zoom, y1.floatValue() * zoom, backgroundColor,
+                                             x2.floatValue() * zoom, y2.floatValue() * zoom, color,
                                              true /* cyclic */ ) );
                 g2D.fill(shape);
             }
