@@ -40,8 +40,8 @@ public class File extends Model {
      */
     public void open(String inputFilename) {
         this.evlarix.newCanvas(inputFilename);
-        try {
-            FileInputStream fis = new FileInputStream(inputFilename);
+        // The file is closed however the read ends.
+        try (FileInputStream fis = new FileInputStream(inputFilename)) {
             ObjectInputStream in = new ObjectInputStream(fis);
             // The filter admits only java.lang, java.util, java.awt and evlarix classes, and the
             // text attribute base class of a measured Font, and rejects every other class found
