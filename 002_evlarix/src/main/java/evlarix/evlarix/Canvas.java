@@ -87,10 +87,11 @@ public class Canvas extends Model implements Serializable, Cloneable
 
         // A copied page always starts with nothing selected, whatever the source had selected.
         selectedGraphics = new Vector();
-        // Only the outer groups vector is copied here. The inner index vectors are the same
-        // objects as in the source, so renumbering them in bringToFront or sendToBack also changes
-        // the source's groups.
+        // The groups vector and each inner index vector are copied, so renumbering them in
+        // bringToFront or sendToBack leaves the source's groups alone.
         this.groups = (Vector)groups.clone();        
+        for(int i=0;i<groups.size();i++)
+            this.groups.setElementAt(((Vector)groups.elementAt(i)).clone(), i);
     }
     
 	/**
@@ -278,11 +279,11 @@ public class Canvas extends Model implements Serializable, Cloneable
      */
     public void groupSelected()
     {
-    	// The selection vector itself is stored, not a copy. contains uses Vector.equals, so the
-    	// same indices in the same order are not added twice, but the same set in a different
-    	// order is.
+    	// A copy of the selection is stored, since bringToFront and sendToBack renumber both
+    	// lists. contains uses Vector.equals, so the same indices in the same order are not added
+    	// twice, but the same set in a different order is.
     	if(!groups.contains(selectedGraphics))
-			groups.add(selectedGraphics);
+			groups.add(selectedGraphics.clone());
     }
     
     /**
@@ -309,8 +310,7 @@ public class Canvas extends Model implements Serializable, Cloneable
      */
     public void selectAll()
     {    	
-      	// This starts a new vector rather than clearing the old one, because groupSelected may
-      	// have stored the old vector as a group.
+      	// This starts a new vector rather than clearing the old one.
       	selectedGraphics = new Vector();
         for(int i = 0; i < graphics.size(); i++)
           {

@@ -137,8 +137,7 @@ public class EvlaRix extends Model
     */
     public void noButton()
     {
-    	// This acts on activeIndex, not on the index passed to removeCanvas, so the two must match
-    	// when a page is closed.
+    	// This acts on activeIndex, which removeCanvas set to the index it was passed.
     	canvas.removeElementAt(activeIndex);   
 		int totalCanvas = canvas.size();
         for(int i = activeIndex; i < totalCanvas; i++)
@@ -167,6 +166,8 @@ public class EvlaRix extends Model
     {   	
     	// A plain close always enables Cancel again, which undoes an earlier removeCanvas(i, 1).
     	cancelButton.setEnabled(true);
+    	// The page to close becomes the active one, which the Yes and No buttons act on.
+    	activeIndex = i;
     	if(evlarixUI.getCanvasWindow(i).getNeedSave())
     	{
     		((Dialog) askSaveDialog).show();
@@ -189,6 +190,7 @@ public class EvlaRix extends Model
     	// leave the button as it was.
     	if(mode == 1)
     		cancelButton.setEnabled(false);
+    	activeIndex = i;
     	
     	if(evlarixUI.getCanvasWindow(i).getNeedSave())
     	{
