@@ -118,6 +118,8 @@ public class EvlaRix extends Model{
        // if the user didn't cancel the dialog box
        if(filename != null){
            commands.getFile().saveAs(filename);
+           // A failed save leaves the canvas needing a save, and it stays open with the dialog.
+           if (getCanvas(activeIndex).getNeedSave()) return;
            // The document at activeIndex is closed, which removeCanvas set to the index passed in.
            canvas.removeElementAt(activeIndex);
 
