@@ -119,7 +119,9 @@ public class EvlaRix extends Model{
        if(filename != null){
            commands.getFile().saveAs(filename);
            // A failed save leaves the canvas needing a save, and it stays open with the dialog.
-           if (getCanvas(activeIndex).getNeedSave()) return;
+           if (getCanvas(activeIndex).getNeedSave()) {
+               return;
+           }
            // The document at activeIndex is closed, which removeCanvas set to the index passed in.
            canvas.removeElementAt(activeIndex);
 

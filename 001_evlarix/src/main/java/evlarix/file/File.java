@@ -106,9 +106,9 @@ public class File extends Model {
     public void print() {
     // As for close, a negative index means no window is active, and nothing is printed.
     if (evlarix.getActiveWindowIndex() > -1) {
-    CanvasWindow canvasWindow =
-            evlarix.getEvlaRixUI().getCanvasWindow(evlarix.getActiveWindowIndex());         
-    canvasWindow.getCanvasPage().printPage();
+        CanvasWindow canvasWindow =
+                evlarix.getEvlaRixUI().getCanvasWindow(evlarix.getActiveWindowIndex());
+        canvasWindow.getCanvasPage().printPage();
     }
     System.out.println("In File.print()"); }
     
