@@ -71,7 +71,8 @@ public class File extends Model {
         // and not passed on, and leaves the canvas needing a save.
         Canvas canvas = this.evlarix.getCanvas(evlarix.getActiveWindowIndex());
         String path = canvas.getFilename();
-        FileOutputStream fos = new FileOutputStream(path);
+        // The file is closed however the write ends.
+        try (FileOutputStream fos = new FileOutputStream(path)) {
         ObjectOutputStream out = new ObjectOutputStream(fos);
         //first write integer number of graphic objects
         out.writeObject(new Integer(canvas.getGraphics().size()));
@@ -81,6 +82,7 @@ public class File extends Model {
         }
         out.close();
         canvas.setNeedSave(false);
+        }
     } catch (Exception exc) {
             exc.printStackTrace();
         }
