@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Polygon;
 import java.awt.event.KeyEvent;
@@ -14,7 +13,6 @@ import java.awt.event.WindowEvent;
 import java.awt.geom.Point2D;
 import java.util.Vector;
 
-import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -70,7 +68,7 @@ public class CanvasWindow extends View {
 		// A new Window is created on every call, so compose should run only once per CanvasWindow.
 		super.window = new Window();
 
-		((java.awt.Window) super.window).addWindowListener(new WindowAdapter() {
+		super.window.addWindowListener(new WindowAdapter() {
 			public void windowActivated(WindowEvent e) {
 				tools.setActiveWindowIndex(canvas.getID());
 			}
@@ -78,19 +76,19 @@ public class CanvasWindow extends View {
 			// Closing is handed to evlaRix.removeCanvas, which is passed this canvas's ID and 1; the
 			// window is shown again first.
 			public void windowClosing(WindowEvent e) {
-				((java.awt.Window) window).show();
+				window.show();
 				evlaRix.removeCanvas(canvas.getID(), 1);
 			}
 		});
 
-		((Component) super.window).addKeyListener(keyListener);
+		super.window.addKeyListener(keyListener);
 
 		//Build the actual drawing panel.
 		JPanel whitePanel = new JPanel();
 		whitePanel.setBackground(Color.white);
 		// Takes the content pane's current size, which is whatever it is before any child is
 		// added.
-		whitePanel.setSize(((JFrame) super.window).getContentPane().getSize());
+		whitePanel.setSize(super.window.getContentPane().getSize());
 
 		// Two separate CanvasMouseListener instances are registered, one for clicks and one for
 		// motion.
@@ -104,9 +102,9 @@ public class CanvasWindow extends View {
 		windowPane.setPreferredSize(new Dimension(200, 200));
 
 		//Put it all together.
-		((JFrame) super.window).getContentPane().add(windowPane);
+		super.window.getContentPane().add(windowPane);
 
-		((Frame) super.window).setTitle("untitled");
+		super.window.setTitle("untitled");
 		canvasPage.revalidate();
 
 		// The return value is the inherited widget, not the window built here.
@@ -662,15 +660,15 @@ public class CanvasWindow extends View {
 	}
 
 	public void setWindow(int x) {
-		((Component) super.window).setBounds(150 + (x % 5) * 20, 110 + (x % 5) * 20, 500, 400);
+		super.window.setBounds(150 + (x % 5) * 20, 110 + (x % 5) * 20, 500, 400);
 	}
 
 	public void setWindowTitle(String title) {
-		((Frame) super.window).setTitle(title);
+		super.window.setTitle(title);
 	}
 
 	public void closeWindow() {
-		((java.awt.Window) super.window).dispose();
+		super.window.dispose();
 	}
 
 	public void redrawPage() {
@@ -678,7 +676,7 @@ public class CanvasWindow extends View {
 	}
 
 	public Dimension getWindowSize() {
-		return ((Component) super.window).getSize();
+		return super.window.getSize();
 	}
 
 	public void passKeyEvent(KeyEvent e) {

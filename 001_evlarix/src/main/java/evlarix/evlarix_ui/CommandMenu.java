@@ -6,7 +6,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -78,17 +77,17 @@ public class CommandMenu extends View {
 		// The window is created after the menu bar has been filled, because setJMenuBar and pack()
 		// below need the finished bar to work out the window size.
 		super.window = new Window();
-		( (Window) super.window ).addKeyListener(keyListener);
-		((JFrame) super.window).setJMenuBar(menuBar);
-		( (Window) super.window ).setTitle("EvlaRix");
-		( (Window) super.window ).addWindowListener(new WindowAdapter() {
+		super.window.addKeyListener(keyListener);
+		super.window.setJMenuBar(menuBar);
+		super.window.setTitle("EvlaRix");
+		super.window.addWindowListener(new WindowAdapter() {
 			// Closing the menu window calls quit(), so it ends the whole program, not just this
 			// window.
 			public void windowClosing(WindowEvent e) { quit(); }
 		});
-		( (Window) super.window ).setBounds(150,50,0,0);
-		( (Window) super.window ).pack();
-		( (Window) super.window ).setResizable(false);
+		super.window.setBounds(150,50,0,0);
+		super.window.pack();
+		super.window.setResizable(false);
 		// The returned widget comes from View and is not set here; callers use the window, not
 		// this value.
 		return widget;  

@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JToolBar;
 
 import evlarix.evlarix.Tools;
@@ -36,11 +35,11 @@ public class ToolsPalette extends View {
 		toolBar = new JToolBar();
 		addButtons();	//add components
 		
-		((Window) super.window).addKeyListener(keyListener);
-		((JFrame) super.window).getContentPane().add(toolBar);   //Get the JToolBar to JFrame
-		((Window) super.window).setTitle( "Tools");
-		((Window) super.window).setBounds(30, 110, 100, 300);
-		((Window) super.window).pack();
+		super.window.addKeyListener(keyListener);
+		super.window.getContentPane().add(toolBar);   //Get the JToolBar to JFrame
+		super.window.setTitle( "Tools");
+		super.window.setBounds(30, 110, 100, 300);
+		super.window.pack();
 
 		return widget;
 	}
