@@ -104,7 +104,7 @@ public class Edit extends Model {
       gObj = (GraphicObject) graphicsBuffer.elementAt(index);
 
       //paste copy of graphic object
-      graphics.addElement((GraphicObject) gObj.clone());
+      graphics.addElement(gObj.clone());
 
       //add to selected
       selectedGraphics.addElement(new Integer(graphics.size() - 1));

@@ -218,7 +218,7 @@ public class Canvas extends Model implements Serializable, Cloneable {
 	public Object clone() {
 		// The copy is made with a null view. The deep copy of graphics comes from the
 		// five-argument constructor.
-		Canvas newCanvas = new Canvas((View)null, id,
+		Canvas newCanvas = new Canvas(null, id,
 					filename, graphics, groups);
 		newCanvas.setNeedSave(needSave);
 		return newCanvas;

@@ -99,8 +99,8 @@ public class CanvasPage extends JPanel implements Serializable, Printable {
 			for(int innerIndex=0; innerIndex<points.size(); innerIndex++) {
 				
 				Point tPoint = (Point)points.elementAt(innerIndex);
-				double newX = (double)((tPoint.getX() * zoom));
-				double newY = (double)((tPoint.getY() * zoom));
+				double newX = tPoint.getX() * zoom;
+				double newY = tPoint.getY() * zoom;
 				Point2D newPoint = new Point2D.Double(newX, newY);
 				
 				// Control points are scaled by the zoom except for type 8, which draws them at

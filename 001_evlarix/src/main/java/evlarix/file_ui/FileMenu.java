@@ -39,16 +39,16 @@ public class FileMenu extends View {
     return widget;
     }
     protected void addNew(){
-        JMenuItem item = (JMenuItem) ((JMenu) widget).add(new JMenuItem("New"));
+        JMenuItem item = ((JMenu) widget).add(new JMenuItem("New"));
         item.addActionListener(e -> file.fileNew()); 
     }
     protected void addRevert(){
-        JMenuItem item = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Revert"));
+        JMenuItem item = ((JMenu) widget).add(new JMenuItem("Revert"));
         item.addActionListener(e -> File.revert()); 
     }
     protected void addOpen(){
     JMenuItem item =  
-     (JMenuItem) ((JMenu) widget).add(new JMenuItem("Open ..."));  
+     ((JMenu) widget).add(new JMenuItem("Open ..."));  
     item.addActionListener(e -> {
         // A fresh chooser is made on every open, so the chooser built in the constructor only
         // matters until the first dialog.
@@ -64,7 +64,7 @@ public class FileMenu extends View {
         });
     }
     protected void addSave(){        
-        JMenuItem item = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Save")); 
+        JMenuItem item = ((JMenu) widget).add(new JMenuItem("Save")); 
         
         item.addActionListener(e -> {
             Canvas canvas = file.getEvlaRix().getCanvas(file.getEvlaRix().getActiveWindowIndex());
@@ -102,7 +102,7 @@ public class FileMenu extends View {
     
     
     protected void addSaveAs(){        
-        JMenuItem item = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Save As ..."));
+        JMenuItem item = ((JMenu) widget).add(new JMenuItem("Save As ..."));
         item.addActionListener  (e -> {
             String filename = getFileInput();
             if(filename != null)
@@ -112,15 +112,15 @@ public class FileMenu extends View {
         });
     }
     protected void addClose(){
-        JMenuItem item = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Close"));
+        JMenuItem item = ((JMenu) widget).add(new JMenuItem("Close"));
         item.addActionListener(e->file.close()); 
     }
     protected void addPrint(){
-        JMenuItem item = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Print"));
+        JMenuItem item = ((JMenu) widget).add(new JMenuItem("Print"));
         item.addActionListener(e-> file.print());
     }
     protected void addExit(){ 
-        JMenuItem item = (JMenuItem) ((JMenu) widget).add(new JMenuItem("Exit"));
+        JMenuItem item = ((JMenu) widget).add(new JMenuItem("Exit"));
         item.addActionListener(e->file.exit());
     }
 }

@@ -177,8 +177,8 @@ public class TextObject extends GraphicObject {
     public void translate(float deltaX, float deltaY) {
         // Only the location moves; the shape and control points follow at the next draw or
         // getMinX.
-        location.x += (double)deltaX;
-        location.y += (double)deltaY;
+        location.x += deltaX;
+        location.y += deltaY;
     }
 
     /**

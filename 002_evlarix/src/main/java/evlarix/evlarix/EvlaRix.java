@@ -1,8 +1,5 @@
 package evlarix.evlarix;
 
-import java.awt.Component;
-import java.awt.Dialog;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
@@ -45,8 +42,8 @@ public class EvlaRix extends Model
         // The cancel button is handed to the dialog so removeCanvas can enable or disable it for
         // each close.
         askSaveDialog = new AskSaveDialog(this, cancelButton);
-		((Component) askSaveDialog).setBounds (200, 200, 200, 150);
-		((Window) askSaveDialog).pack();
+		askSaveDialog.setBounds (200, 200, 200, 150);
+		askSaveDialog.pack();
     }
     
     /**
@@ -125,7 +122,7 @@ public class EvlaRix extends Model
 	        
 			
 			evlarixUI.killCanvasWindow(activeIndex);
-			((Dialog) askSaveDialog).hide();
+			askSaveDialog.hide();
 			// After closing there is no active window, so activeIndex in this model must be set
 			// again before undo, redo, group or ungroup are used.
 			tools.setActiveWindowIndex(-1);
@@ -145,7 +142,7 @@ public class EvlaRix extends Model
         
 		
 		evlarixUI.killCanvasWindow(activeIndex);
-		((Dialog) askSaveDialog).hide();
+		askSaveDialog.hide();
 		tools.setActiveWindowIndex(-1);
     }
     
@@ -154,7 +151,7 @@ public class EvlaRix extends Model
     */
     public void cancelButtonClicked()
     {
-        ((Dialog) askSaveDialog).hide();
+        askSaveDialog.hide();
     }
     
    /**
@@ -170,7 +167,7 @@ public class EvlaRix extends Model
     	activeIndex = i;
     	if(evlarixUI.getCanvasWindow(i).getNeedSave())
     	{
-    		((Dialog) askSaveDialog).show();
+    		askSaveDialog.show();
     	}
     	else
     	{
@@ -194,7 +191,7 @@ public class EvlaRix extends Model
     	
     	if(evlarixUI.getCanvasWindow(i).getNeedSave())
     	{
-    		((Dialog) askSaveDialog).show();
+    		askSaveDialog.show();
     	}
     	else
     	{
