@@ -214,8 +214,6 @@ public class PaintEditDialog extends JDialog {
 	 * repaints the preview; tools and model are left unchanged.
 	 */
 	protected void viewButton() {
-		Vector paintVector = new Vector();
-
 		try {
 			if (x1Field.getText().length() == 0)
 				x1Field.setText("0");
@@ -280,12 +278,6 @@ public class PaintEditDialog extends JDialog {
 			paint[3] = 1;
 		}
 
-		// This vector is built but not passed anywhere; only the paint array drives the preview.
-		paintVector.addElement(new Float(paint[0]));
-		paintVector.addElement(new Float(paint[1]));
-		paintVector.addElement(new Float(paint[2]));
-		paintVector.addElement(new Float(paint[3]));
-			
 		viewPanel.repaint();
 		
 	}

@@ -1,6 +1,5 @@
 package evlarix.evlarix_ui;
 
-import java.awt.BasicStroke;
 import java.awt.Component;
 import java.util.Vector;
 
@@ -29,9 +28,6 @@ public class EvlaRixUI extends View {
 		// When the vector is empty, size() is 0, so the first window is tied to canvas 0.
 		newCanvasWindow( canvasWindow.size() );  //get default
 			
-		// Default pen (not used further)
-		BasicStroke pen = new BasicStroke( (float) 1, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND );
-		
 		toolsPalette = new ToolsPalette( screen, evlarix.getTools(), keyListener );
 	}
 	

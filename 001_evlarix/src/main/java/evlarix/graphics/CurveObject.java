@@ -43,7 +43,6 @@ Vector cPoints, BasicStroke bs, int arrows) {
         // source. The paint Vector is only shallow-cloned.
         Color c = new Color(this.color.getRed(),this.color.getGreen(), this.color.getBlue(), this.color.getAlpha());
         Color bgc = new Color(this.backgroundColor.getRed(),this.backgroundColor.getGreen(), this.backgroundColor.getBlue(), this.backgroundColor.getAlpha());
-        int f = 0;
         Vector fill;
         if(this.paint != null){
             fill = (Vector) this.paint.clone();
@@ -182,7 +181,7 @@ Vector cPoints, BasicStroke bs, int arrows) {
         Point tp1 = new Point();
         controlPoints = new Vector();
     //the start point of the path is the first control point
-        int segType = pIterator.currentSegment (coords);
+        pIterator.currentSegment (coords);
         Point thisPoint = new Point((int)coords[0], (int)coords[1]);
         controlPoints.add(thisPoint);
         pIterator.next(); //moveto
@@ -193,7 +192,7 @@ Vector cPoints, BasicStroke bs, int arrows) {
                 Bezier curves)
                 */
                 coords = new float[] {0f, 0f, 0f, 0f, 0f, 0f};
-                segType = pIterator.currentSegment (coords);
+                pIterator.currentSegment (coords);
                 tp1 = new Point((int)coords[0], (int)coords[1]);
                 tp0 = new Point((int)coords[2], (int)coords[3]);
     // Add generated point -- 

@@ -33,7 +33,6 @@ public class CurvedShapeObject extends GraphicObject {
     Color c = new Color(this.color.getRed(),this.color.getGreen(),
                                                         this.color.getBlue(), this.color.getAlpha());
     Color bgc = new Color(this.backgroundColor.getRed(),this.backgroundColor.getGreen(), this.backgroundColor.getBlue(), this.backgroundColor.getAlpha());
-        int f = 0;
         Vector fill;
         if (paint != null){
             fill = (Vector) this.paint.clone();

@@ -85,7 +85,6 @@ public class EllipseObject extends GraphicObject {
         Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
         Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue(), backgroundColor.getAlpha());
         Vector fill;
-        int f = 0;
         if (paint != null) {
            fill = (Vector)paint.clone();
         }

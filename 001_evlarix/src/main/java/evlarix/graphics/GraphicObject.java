@@ -377,7 +377,6 @@ public abstract class GraphicObject implements Serializable{
    /** Flips the object about the vertical axis
     */
    public void flipHorizontally(){
-       shape.getBounds();
        Vector newPoints = new Vector();
        for (int index = 0; index < controlPoints.size(); index++){
            Point oldPoint = (Point)controlPoints.elementAt(index);
@@ -396,7 +395,6 @@ public abstract class GraphicObject implements Serializable{
   /** Flips the object about the horizontal axis
     */
    public void flipVertically(){
-       shape.getBounds();
        Vector newPoints = new Vector();
        for (int index = 0; index < controlPoints.size(); index++){
            Point oldPoint = (Point)controlPoints.elementAt(index);

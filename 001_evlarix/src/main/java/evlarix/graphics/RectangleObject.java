@@ -56,7 +56,6 @@ public class RectangleObject extends GraphicObject {
         Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(),
         backgroundColor.getBlue(), backgroundColor.getAlpha());
         
-        int f = 0;
         Vector fill;
         if (paint != null) fill = (Vector)paint.clone();
         else fill = null;

@@ -68,7 +68,6 @@ public class TextObject extends GraphicObject {
         Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(),
         backgroundColor.getBlue(), backgroundColor.getAlpha());
         
-        int f = 0;
         Vector fill = null;
         if (paint != null) {
             fill = (Vector)paint.clone();
@@ -206,7 +205,6 @@ public class TextObject extends GraphicObject {
         Rectangle newBounds;
         if (!"".equals(text)) {
             Rectangle2D bounds = tempFont.getStringBounds(text, new FontRenderContext(new AffineTransform(), false, false));
-            tempFont.getLineMetrics(text, new FontRenderContext(new AffineTransform(), false, false));
             int x = (int)topLeft.x;
             int y = (int)topLeft.y;
             // Two pixels are added to both sides of the string bounds as a margin, so "Hi"
