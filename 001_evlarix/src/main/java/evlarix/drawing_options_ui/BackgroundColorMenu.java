@@ -113,8 +113,8 @@ public class BackgroundColorMenu extends View{
         ((JMenu) super.widget).add(new JMenuItem(pinkIcon)).addActionListener(
                 new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
-                        // RGB 255, 0, 255: full red and full blue, no green.
-                        bpc.selectBackgroundColor(new Color(255,0,255));
+                        // Pink here is magenta, RGB 255, 0, 255: full red and full blue, no green.
+                        bpc.selectBackgroundColor(Color.magenta);
                     }
                 });
     }

@@ -125,8 +125,8 @@ public class ForegroundColorMenu extends View {
 	    ((JMenu)super.widget).add(new JMenuItem(pinkIcon))
 			.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					// Pink here is full red plus full blue, (255, 0, 255), not Color.pink.
-					bpc.selectForegroundColor(new Color(255, 0, 255));
+					// Pink here is magenta, full red plus full blue (255, 0, 255), not Color.pink.
+					bpc.selectForegroundColor(Color.magenta);
 				}
 			});
 	}

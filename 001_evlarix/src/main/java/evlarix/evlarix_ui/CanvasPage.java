@@ -89,7 +89,7 @@ public class CanvasPage extends JPanel implements Serializable, Printable {
 		}
 		
 		// Selecting marks
-		graphics2D.setColor(new Color(0,0,0)); 
+		graphics2D.setColor(Color.black); 
 		GeneralPath selectedShapes = new GeneralPath();
 		for(int index=0; index < selectedGraphics.size(); index++) {
 			int tempIndex = (Integer)selectedGraphics.elementAt(index);
