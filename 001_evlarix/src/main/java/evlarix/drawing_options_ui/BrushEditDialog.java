@@ -141,7 +141,7 @@ public class BrushEditDialog extends JDialog {
     	// Each token becomes one dash length, and a non-numeric token counts as 1.0. Example: "5 x
     	// 2" gives {5, 1, 2}.
     	StringTokenizer st = new StringTokenizer(dashField.getText());
-    	float[] dashPhase =  new float[st.countTokens()];
+    	float[] dashArray =  new float[st.countTokens()];
 		int index = 0;
 	
 		while ( st.hasMoreTokens() ) {
@@ -149,10 +149,10 @@ public class BrushEditDialog extends JDialog {
 			try{
 				nextFloat = Float.valueOf(st.nextToken());
 			} catch (NumberFormatException e){nextFloat = new Float(1.0f);}
-			dashPhase[index] = nextFloat.floatValue();
+			dashArray[index] = nextFloat.floatValue();
 			index++;
 	    }
-		bs = new BasicStroke(width.intValue(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, dashPhase, 0.0f);
+		bs = new BasicStroke(width.intValue(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, dashArray, 0.0f);
 		
         // change tool
         evlarix.getTools().setCurrentStroke(bs, arrows);
@@ -190,7 +190,7 @@ public class BrushEditDialog extends JDialog {
     	if(rightArrow.isSelected()) arrows+=2;
     	
     	StringTokenizer st = new StringTokenizer(dashField.getText());
-    	float[] dashPhase =  new float[st.countTokens()];
+    	float[] dashArray =  new float[st.countTokens()];
 		int index = 0;
 	
 		while ( st.hasMoreTokens() ) {
@@ -198,10 +198,10 @@ public class BrushEditDialog extends JDialog {
 			try{
 				nextFloat = Float.valueOf(st.nextToken());
 			} catch (NumberFormatException e){nextFloat = new Float(1.0f);}
-			dashPhase[index] = nextFloat.floatValue();
+			dashArray[index] = nextFloat.floatValue();
 			index++;
 	    }
-		bs = new BasicStroke(width.intValue(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, dashPhase, 0.0f);
+		bs = new BasicStroke(width.intValue(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, dashArray, 0.0f);
     	viewPanel.repaint();
     }
     
