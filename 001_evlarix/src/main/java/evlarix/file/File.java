@@ -47,7 +47,7 @@ public class File extends Model {
             // text attribute base class of a measured Font, and rejects every other class found
             // in the stream.
             in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-                    "java.lang.*;java.util.*;java.awt.**;java.text.AttributedCharacterIterator$Attribute;jdraw.**;!*"));
+                    "java.lang.*;java.util.*;java.awt.**;java.text.AttributedCharacterIterator$Attribute;evlarix.**;!*"));
                     // The file layout is one Integer count followed by that many Vector bundles,
                     // the same order that save() writes.
                     int numGraphics = (Integer) in.readObject();
