@@ -124,7 +124,7 @@ public class Canvas extends Model implements Serializable, Cloneable
 		for(int i = 0; i < selectedGraphics.size(); i++)
     	{
     		int index = ((Integer)selectedGraphics.elementAt(i)).intValue();
-            GraphicObject g = (GraphicObject)getGraphic(index);
+            GraphicObject g = getGraphic(index);
             Shape temp = g.getShape();
             shapeUnion.append(temp, false);
     	}
