@@ -354,7 +354,7 @@ class MenuJobsTest {
 
 		new java.awt.Robot().waitForIdle();
 		Vector panes = new Vector();
-		Program.collect((java.awt.Container) canvasWindow.getWindow(), JScrollPane.class, panes);
+		Program.collect(canvasWindow.getWindow(), JScrollPane.class, panes);
 		final JScrollPane pane = (JScrollPane) panes.elementAt(0);
 		Program.onEdt(new Runnable() { public void run() {
 			pane.getHorizontalScrollBar().setValue(300);

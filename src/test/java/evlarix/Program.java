@@ -60,7 +60,7 @@ public class Program {
 		// Lets the windows that were just shown get their own activation first.
 		new Robot().waitForIdle();
 		final CanvasWindow canvasWindow = main.evlarixUI.getCanvasWindow(index);
-		final Window frame = (Window) canvasWindow.getWindow();
+		final Window frame = canvasWindow.getWindow();
 		onEdt(new Runnable() { public void run() {
 			frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_ACTIVATED));
 		} });

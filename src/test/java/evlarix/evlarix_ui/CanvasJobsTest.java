@@ -100,7 +100,7 @@ class CanvasJobsTest {
 
 	@Test
 	void typedTextIsPlacedAtTheClickAndAddedByEnterOrTheNextClick() throws Exception {
-		Component window = (Component) canvasWindow.getWindow();
+		Component window = canvasWindow.getWindow();
 		Program.menu("Text", "Style", "Bold");
 		Program.click("Tools", "drawText");
 		Program.click(page, 40, 50);
@@ -136,7 +136,7 @@ class CanvasJobsTest {
 		line(10, 90, 100, 90);
 		Program.click("Tools", "Select");
 		Program.click(page, 50, 10);
-		Component window = (Component) canvasWindow.getWindow();
+		Component window = canvasWindow.getWindow();
 		Program.key(window, KeyEvent.KEY_PRESSED, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED);
 		Program.click(page, 50, 50);
 		Program.key(window, KeyEvent.KEY_RELEASED, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED);

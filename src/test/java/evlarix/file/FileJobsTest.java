@@ -89,7 +89,7 @@ class FileJobsTest {
 		canvas.addGraphicObject(new CurvedShapeObject(Color.red, Color.gray, fill, points(200, 10, 240, 50, 210, 70), dashed));
 		// The text is typed with the text tool and a select click beside it measures it, as a user's
 		// text is, which fills in the attributes of its font.
-		Component window = (Component) canvasWindow.getWindow();
+		Component window = canvasWindow.getWindow();
 		Program.click("Tools", "drawText");
 		Program.click(canvasWindow.getCanvasPage(), 30, 200);
 		Program.key(window, KeyEvent.KEY_PRESSED, KeyEvent.VK_E, 'E');
@@ -127,7 +127,7 @@ class FileJobsTest {
 	void newOpensACanvasAndSaveWritesToTheCanvasFile() throws Exception {
 		Program.menu("File", "New");
 		assertEquals(1, main.evlarixUI.getCanvasWindow(1).getCanvas().getID());
-		assertTrue(((Window) main.evlarixUI.getCanvasWindow(1).getWindow()).isShowing());
+		assertTrue(main.evlarixUI.getCanvasWindow(1).getWindow().isShowing());
 
 		Program.activate(0);
 		String path = new java.io.File(folder, "saved.evl").getPath();
@@ -162,11 +162,11 @@ class FileJobsTest {
 		Program.click("Save Changes", "No");
 		assertSame(third, main.evlarixUI.getCanvasWindow(1));
 		assertEquals(1, third.getCanvas().getID());
-		assertFalse(((Window) second.getWindow()).isDisplayable());
+		assertFalse(second.getWindow().isDisplayable());
 
 		Program.activate(1);
 		third.setNeedSave(true);
-		final Window thirdWindow = (Window) third.getWindow();
+		final Window thirdWindow = third.getWindow();
 		Program.onEdt(new Runnable() { public void run() {
 			thirdWindow.dispatchEvent(new WindowEvent(thirdWindow, WindowEvent.WINDOW_CLOSING));
 		} });
@@ -184,7 +184,7 @@ class FileJobsTest {
 	@Test
 	void closingAWindowThatIsNotActiveClosesThatOne() throws Exception {
 		Program.menu("File", "New");
-		final Window second = (Window) main.evlarixUI.getCanvasWindow(1).getWindow();
+		final Window second = main.evlarixUI.getCanvasWindow(1).getWindow();
 		Program.activate(0);
 		canvasWindow.setNeedSave(true);
 		Program.onEdt(new Runnable() { public void run() {
@@ -220,7 +220,7 @@ class FileJobsTest {
 
 		Program.menu("File", "Close");
 		assertNotNull(Program.window("Save Changes"));
-		Window window = (Window) canvasWindow.getWindow();
+		Window window = canvasWindow.getWindow();
 		assertTrue(window.isShowing());
 		Program.click("Save Changes", "No");
 		assertFalse(window.isDisplayable());
